@@ -15,7 +15,7 @@ public class DateTimeFormatter extends DefaultLabelFormatter {
             return DateUtil.toShortFormat(calendar.getTime());
         } else {
             long time = (long) value;
-            return String.valueOf(time/60) + ":" + String.valueOf(time%60);
+            return String.format("%d:%02d", time/60, time%60);
         }
     }
 }

@@ -515,7 +515,7 @@ public class DBProvider extends SQLiteOpenHelper {
     public List<Photo> getLastPhoto(final int limit) {
         final SQLiteDatabase db = getWritableDatabase();
         final List<Photo> result = new ArrayList<>();
-        final Cursor cursor = db.rawQuery("select * from photo order by date asc limit " + limit, null);
+        final Cursor cursor = db.rawQuery("select * from (select * from photo order by date desc limit " + limit + ") order by date asc", null);
         if (cursor.moveToFirst()) {
             do {
                 final Photo photo = new Photo();
