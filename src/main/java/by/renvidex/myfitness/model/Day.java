@@ -11,10 +11,6 @@ public class Day {
     private Weighing weighing;
     private List<MeasurementsValue> measurements;
 
-    public Date getDate() {
-        return date;
-    }
-
     public void setDate(final Date date) {
         this.date = date;
     }

@@ -39,15 +39,7 @@ public class ExTraining {
         return value;
     }
 
-    public void setValue(final List<Float> value) {
-        this.value = value;
-    }
-
     public List<Integer> getRepeat() {
         return repeat;
-    }
-
-    public void setRepeat(final List<Integer> repeat) {
-        this.repeat = repeat;
     }
 }

@@ -7,10 +7,6 @@ public class Setting {
     private String lUnit;
     private String bUnit;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(final int id) {
         this.id = id;
     }

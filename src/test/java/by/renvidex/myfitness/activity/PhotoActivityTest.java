@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +58,32 @@ public class PhotoActivityTest {
         open(PhotoActivity.class).findViewById(R.id.deleteBtn).performClick();
         assertNull(new DBProvider(app).getPhotoByDate(date));
         assertFalse(file.exists());
+    }
+
+    @Test
+    public void aLostPhotoIsReportedAndReplacedByACameraShot() throws Exception {
+        shadowOf(app).grantPermissions(WRITE);
+        Photo lost = new Photo();
+        lost.setDate(DateUtil.fromDbFormat(day));
+        lost.setFile("lost.jpg");
+        new DBProvider(app).savePhoto(lost);
+        PhotoActivity activity = open(PhotoActivity.class);
+        assertEquals(app.getString(R.string.image_not_found), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.addBtn).performClick();
+        activity.findViewById(R.id.cameraBtn).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(app.getPackageName() + ".provider", output.getAuthority());
+        File shot = new File(app.getExternalCacheDir(), output.getLastPathSegment());
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(shot));
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.saveBtn).performClick();
+
+        List<Photo> photos = new DBProvider(app).getAllPhoto();
+        assertEquals(1, photos.size());
+        assertEquals(shot.getName(), photos.get(0).getFile());
+        assertTrue(new File(FileUtil.getPhotoPath(), shot.getName()).exists());
     }
 
     @Test
