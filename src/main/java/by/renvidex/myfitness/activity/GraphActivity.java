@@ -99,7 +99,7 @@ public class GraphActivity extends AppCompatActivity {
         if (interval < TimeUnit.DAYS.toMillis(8)) {
             factor = 3;
             if (interval < TimeUnit.DAYS.toMillis(3)) {
-                minXOrigin = maxXOrigin - TimeUnit.DAYS.toMillis(1);
+                minXOrigin = Math.min(minXOrigin, maxXOrigin - TimeUnit.DAYS.toMillis(1));
             }
         } else {
             factor = 10;
@@ -217,6 +217,7 @@ public class GraphActivity extends AppCompatActivity {
             File file = new File(root, "graph.jpg");
             FileOutputStream stm = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stm);
+            stm.close();
 
             Uri uri = Uri.fromFile(file);
 
@@ -225,6 +226,7 @@ public class GraphActivity extends AppCompatActivity {
             sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
             startActivity(Intent.createChooser(sendIntent, getString(R.string.send_with)));
         } catch (Exception e) {
+            Toast.makeText(this, getString(R.string.share_error), Toast.LENGTH_SHORT).show();
         }
     }
 

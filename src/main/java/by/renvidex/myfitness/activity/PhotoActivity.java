@@ -103,7 +103,18 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
             deleteBtn.setVisibility(View.INVISIBLE);
         }
 
+        if (savedInstanceState != null && savedInstanceState.getSerializable("file") != null) {
+            this.file = (File) savedInstanceState.getSerializable("file");
+            this.fileName = this.file.getName();
+        }
+
         setVisibilityMenu(false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", this.file);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -123,12 +134,17 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
             if (data != null) {
                 try {
                     InputStream in = getContentResolver().openInputStream(data.getData());
-                    OutputStream out = new FileOutputStream(file);
-                    FileUtil.copyFile(in, out);
+                    try {
+                        OutputStream out = new FileOutputStream(file);
+                        FileUtil.copyFile(in, out);
+                    } finally {
+                        in.close();
+                    }
                     img.setImageBitmap(FileUtil.loadImage(file));
                     this.saveBtn.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, getString(R.string.photo_error), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -181,7 +197,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         if (v.getId() == R.id.deleteBtn) {
             DBProvider db = new DBProvider(this);
             db.deletePhoto(date);
-            FileUtil.deletePhoto(fileName);
+            FileUtil.deletePhoto(this.savedPhoto.getFile());
             Toast.makeText(this, getString(R.string.deleted), Toast.LENGTH_LONG).show();
             finish();
         }

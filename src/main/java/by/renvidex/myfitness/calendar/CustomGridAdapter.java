@@ -64,11 +64,12 @@ public class CustomGridAdapter extends CaldroidGridAdapter
         int day_ = date.getDay();
         int day = calendar.get(Calendar.DATE);
         int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
     
         if (month_ == this.month)
         {
             cellContainer.setBackgroundColor(backgroundColorDark);
-            if(day_ == day && month_ == month + 1)
+            if(day_ == day && month_ == month + 1 && date.getYear() == year)
             {
                 mainContainer.setBackgroundColor(todayColor);
             }
@@ -79,7 +80,7 @@ public class CustomGridAdapter extends CaldroidGridAdapter
         }
         else
         {
-            if(day_ == day && month_ == month + 1)
+            if(day_ == day && month_ == month + 1 && date.getYear() == year)
             {
                 mainContainer.setBackgroundColor(todayColor);
             }

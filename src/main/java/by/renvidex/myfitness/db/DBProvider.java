@@ -286,6 +286,7 @@ public class DBProvider extends SQLiteOpenHelper {
         values.put("lUnit", setting.getlUnit());
         values.put("bUnit", setting.getbUnit());
         db.insert("settings", null, values);
+        db.close();
     }
 
     public Setting getSetting() {
@@ -604,6 +605,7 @@ public class DBProvider extends SQLiteOpenHelper {
             result.setComplete(cursor.getInt(cursor.getColumnIndex("complete")) == 1);
         } else {
             cursor.close();
+            db.close();
             return null;
         }
         cursor.close();
@@ -725,6 +727,7 @@ public class DBProvider extends SQLiteOpenHelper {
         values.put("complete", training.isComplete() ? 1 : 0);
         values.put("note", training.getNote());
         final int id = (int) db.insert("training", null, values);
+        db.close();
         return id;
     }
 
@@ -746,6 +749,7 @@ public class DBProvider extends SQLiteOpenHelper {
         final SQLiteDatabase db = getWritableDatabase();
         final ContentValues values = fillContentValuesExTraining(exTraining);
         final int id = (int) db.insert("ex_training", null, values);
+        db.close();
         return id;
     }
 

@@ -316,6 +316,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
             FileOutputStream fOut = new FileOutputStream(file);
 
             image.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
 
             Uri photoURI = Uri.fromFile(file);
 
@@ -325,6 +326,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
             startActivity(Intent.createChooser(share, getString(R.string.send_with)));
 
         } catch (Exception e) {
+            Toast.makeText(getContext(), getString(R.string.share_error), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -372,14 +374,14 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
 
         graph.addSeries(series);
 
-        // Pad the x range on both sides; ranges under three days are widened to one day
+        // Pad the x range on both sides; ranges under three days span at least one day
         int numberOfPoints = 10;
         double mostLeftX = series.getLowestValueX();
         double mostRightX = series.getHighestValueX();
         if (mostRightX - mostLeftX < 8 * 24 * 60 * 60 * 1000) {
             numberOfPoints = 3;
             if (mostRightX - mostLeftX < 3 * 24 * 60 * 60 * 1000){
-                mostLeftX = mostRightX - 1 * 24 * 60 * 60 * 1000;
+                mostLeftX = Math.min(mostLeftX, mostRightX - 1 * 24 * 60 * 60 * 1000);
             }
         }
 

@@ -48,7 +48,12 @@ public class FileUtil {
         final File folder = getPhotoPath();
         folder.mkdirs();
         try {
-            copyFile(new FileInputStream(file), new FileOutputStream(new File(folder, file.getName())));
+            final InputStream in = new FileInputStream(file);
+            try {
+                copyFile(in, new FileOutputStream(new File(folder, file.getName())));
+            } finally {
+                in.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,13 +62,15 @@ public class PhotoActivityTest {
     }
 
     @Test
-    public void aLostPhotoIsReportedAndReplacedByACameraShot() throws Exception {
+    public void aLostPhotoIsReportedAndReplacedByACameraShotAfterTheScreenIsRecreated() throws Exception {
         shadowOf(app).grantPermissions(WRITE);
         Photo lost = new Photo();
         lost.setDate(DateUtil.fromDbFormat(day));
         lost.setFile("lost.jpg");
         new DBProvider(app).savePhoto(lost);
-        PhotoActivity activity = open(PhotoActivity.class);
+        ActivityController<PhotoActivity> controller = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent(app, PhotoActivity.class).putExtra("date", day)).setup();
+        PhotoActivity activity = controller.get();
         assertEquals(app.getString(R.string.image_not_found), ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.addBtn).performClick();
@@ -77,7 +80,8 @@ public class PhotoActivityTest {
         assertEquals(app.getPackageName() + ".provider", output.getAuthority());
         File shot = new File(app.getExternalCacheDir(), output.getLastPathSegment());
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(shot));
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        activity = controller.recreate().get();
+        shadowOf(activity).callOnActivityResult(2, Activity.RESULT_OK, null);
         activity.findViewById(R.id.saveBtn).performClick();
 
         List<Photo> photos = new DBProvider(app).getAllPhoto();
