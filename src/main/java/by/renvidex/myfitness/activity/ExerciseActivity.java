@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import by.renvidex.myfitness.R;
+import by.renvidex.myfitness.constants.ExerciseType;
 import by.renvidex.myfitness.db.DBProvider;
 import by.renvidex.myfitness.model.Exercise;
 
@@ -29,7 +30,7 @@ public class ExerciseActivity extends AppCompatActivity implements View.OnClickL
     private CheckBox showLastResult;
     private CheckBox showGraph;
 
-    private String[] types = new String[]{"W", "L", "T", "C"};
+    private String[] types = new String[]{ExerciseType.TYPE_WEIGHT, ExerciseType.TYPE_LENGTH, ExerciseType.TYPE_TIME, ExerciseType.TYPE_COUNT};
 
     private int id;
 

@@ -19,6 +19,8 @@ import android.widget.Toast;
 import by.renvidex.myfitness.DateFormatter;
 import by.renvidex.myfitness.DateTimeFormatter;
 import by.renvidex.myfitness.R;
+import by.renvidex.myfitness.constants.ExerciseType;
+import by.renvidex.myfitness.constants.GraphType;
 import by.renvidex.myfitness.db.DBProvider;
 import by.renvidex.myfitness.model.ExTraining;
 import by.renvidex.myfitness.model.Exercise;
@@ -52,7 +54,7 @@ public class GraphActivity extends AppCompatActivity {
 
         graph = findViewById(R.id.graph);
 
-        int type = getIntent().getIntExtra("graphType", 1);
+        int type = getIntent().getIntExtra("graphType", GraphType.WEIGHT);
         int idEx = getIntent().getIntExtra("id", 0);
 
         setActivityTitle(type, idEx);
@@ -111,12 +113,12 @@ public class GraphActivity extends AppCompatActivity {
     }
 
     private LabelFormatter getFormatter(int type, int idEx) {
-        if (type == 1) {
+        if (type == GraphType.WEIGHT) {
             return new DateFormatter();
         }
         DBProvider dbProvider = new DBProvider(this);
         Exercise exercise = dbProvider.getExerciseById(idEx);
-        if (exercise.getType().equals("T")) {
+        if (exercise.getType().equals(ExerciseType.TYPE_TIME)) {
             return new DateTimeFormatter();
         }
         return new DateFormatter();
@@ -126,7 +128,7 @@ public class GraphActivity extends AppCompatActivity {
     private void setVerticalAxisTitle(int type, int idEx) {
         DBProvider dbProvider = new DBProvider(this);
         Setting setting = dbProvider.getSetting();
-        if (type == 1) {
+        if (type == GraphType.WEIGHT) {
             graph.getGridLabelRenderer().setVerticalAxisTitleColor(getResources().getColor(R.color.text_app));
             graph.getGridLabelRenderer().setVerticalAxisTitle(getString(R.string.weight) + ", " + setting.getwUnit());
         } else {
@@ -134,10 +136,10 @@ public class GraphActivity extends AppCompatActivity {
             Exercise exercise = dbProvider.getExerciseById(idEx);
 
             String value = "";
-            value = exercise.getType().equals("W") ? getString(R.string.total_weight) + ", " + setting.getwUnit() : value;
-            value = exercise.getType().equals("T") ? getString(R.string.total_time) : value;
-            value = exercise.getType().equals("L") ? getString(R.string.total_distance) + ", " + setting.getlUnit() : value;
-            value = exercise.getType().equals("C") ? getString(R.string.total_quantity) : value;
+            value = exercise.getType().equals(ExerciseType.TYPE_WEIGHT) ? getString(R.string.total_weight) + ", " + setting.getwUnit() : value;
+            value = exercise.getType().equals(ExerciseType.TYPE_TIME) ? getString(R.string.total_time) : value;
+            value = exercise.getType().equals(ExerciseType.TYPE_LENGTH) ? getString(R.string.total_distance) + ", " + setting.getlUnit() : value;
+            value = exercise.getType().equals(ExerciseType.TYPE_COUNT) ? getString(R.string.total_quantity) : value;
 
             graph.getGridLabelRenderer().setVerticalAxisTitle(value);
 
@@ -146,14 +148,14 @@ public class GraphActivity extends AppCompatActivity {
 
     private LineGraphSeries<DataPoint> getPoints(int type, int idEx) {
         DBProvider dbProvider = new DBProvider(this);
-        if (type == 1) {
+        if (type == GraphType.WEIGHT) {
             List<Weighing> weighings = dbProvider.getAllWeighing();
             List<DataPoint> points = new ArrayList<>();
             for (Weighing item : weighings) {
                 points.add(new DataPoint(item.getDate(), item.getValue()));
             }
             return new LineGraphSeries<>(points.toArray(new DataPoint[points.size()]));
-        } else if (type == 2) {
+        } else if (type == GraphType.TRAINING) {
             Exercise exercise = dbProvider.getExerciseById(idEx);
             List<ExTraining> exTrainings = dbProvider.getExTrainingByIdEx(idEx);
 
@@ -163,22 +165,22 @@ public class GraphActivity extends AppCompatActivity {
                 Training training = dbProvider.getTrainingById(item.getIdTr());
                 double yAxis = 0;
 
-                if (exercise.getType().equals("W")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_WEIGHT)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         yAxis = yAxis + item.getValue().get(i) * item.getRepeat().get(i);
                     }
                 }
-                if (exercise.getType().equals("T")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_TIME)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         yAxis = yAxis + item.getValue().get(i);
                     }
                 }
-                if (exercise.getType().equals("L")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_LENGTH)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         yAxis = yAxis + item.getValue().get(i);
                     }
                 }
-                if (exercise.getType().equals("C")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_COUNT)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         yAxis = yAxis + item.getRepeat().get(i);
                     }
@@ -193,10 +195,10 @@ public class GraphActivity extends AppCompatActivity {
     }
 
     private void setActivityTitle(int type, int idEx) {
-        if (type == 1) {
+        if (type == GraphType.WEIGHT) {
             setTitle(R.string.weight);
         }
-        if (type == 2) {
+        if (type == GraphType.TRAINING) {
             DBProvider dbProvider = new DBProvider(this);
             Exercise exercise = dbProvider.getExerciseById(idEx);
             setTitle(exercise.getName());

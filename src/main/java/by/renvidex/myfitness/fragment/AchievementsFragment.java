@@ -26,6 +26,8 @@ import by.renvidex.myfitness.DateTimeFormatter;
 import by.renvidex.myfitness.R;
 import by.renvidex.myfitness.activity.GraphActivity;
 import by.renvidex.myfitness.adapter.PhotoAdapter;
+import by.renvidex.myfitness.constants.ExerciseType;
+import by.renvidex.myfitness.constants.GraphType;
 import by.renvidex.myfitness.db.DBProvider;
 import by.renvidex.myfitness.model.ExTraining;
 import by.renvidex.myfitness.model.Exercise;
@@ -153,13 +155,13 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
             String value = "";
             for (int i = 0; i < exercise.getApproach(); i++) {
                 switch (exercise.getType()) {
-                    case "W":
+                    case ExerciseType.TYPE_WEIGHT:
                         value += String.valueOf(item.getRepeat().get(i)) +
                                 "x" +
                                 NumberUtil.formatFloatMax2(item.getValue().get(i)) +
                                 setting.getwUnit() ;
                         break;
-                    case "T":
+                    case ExerciseType.TYPE_TIME:
                         int seconds = item.getValue().get(i).intValue();
                         int minutes = seconds / 60;
                         seconds = seconds % 60;
@@ -167,10 +169,10 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
                                 ':' +
                                 ((seconds < 10) ? "0" + seconds : seconds) ;
                         break;
-                    case "C":
+                    case ExerciseType.TYPE_COUNT:
                         value += String.valueOf(item.getRepeat().get(i));
                         break;
-                    case "L":
+                    case ExerciseType.TYPE_LENGTH:
                         value += NumberUtil.formatFloatMax2(item.getValue().get(i)) +
                                 setting.getlUnit() ;
                         break;
@@ -229,28 +231,28 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
             List<ExTraining> lastExTrainingByIdEx = provider.getLastExTrainingByIdEx(10, id);
 
             List<DataPoint> values = new ArrayList<>();
-            DefaultLabelFormatter dlf = (exercise.getType().equals("T")) ? new DateTimeFormatter() : new DateFormatter();
+            DefaultLabelFormatter dlf = (exercise.getType().equals(ExerciseType.TYPE_TIME)) ? new DateTimeFormatter() : new DateFormatter();
 
             for (ExTraining exTraining : lastExTrainingByIdEx) {
                 Training training = provider.getTrainingById(exTraining.getIdTr());
                 double newValue = 0;
 
-                if (exercise.getType().equals("W")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_WEIGHT)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         newValue = newValue + (exTraining.getValue().get(i) * exTraining.getRepeat().get(i));
                     }
                 }
-                if (exercise.getType().equals("T")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_TIME)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         newValue = newValue + exTraining.getValue().get(i);
                     }
                 }
-                if (exercise.getType().equals("L")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_LENGTH)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         newValue = newValue + exTraining.getValue().get(i);
                     }
                 }
-                if (exercise.getType().equals("C")) {
+                if (exercise.getType().equals(ExerciseType.TYPE_COUNT)) {
                     for (int i = 0; i < exercise.getApproach(); i++) {
                         newValue = newValue + exTraining.getRepeat().get(i);
                     }
@@ -346,10 +348,10 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
         graph.getGridLabelRenderer().setVerticalAxisTitleColor(getResources().getColor(R.color.text_app));
         Setting setting = new DBProvider(getActivity()).getSetting();
         String title = "";
-        title = (exercise.getType().equals("W")) ? getString(R.string.total_weight) + ", " + setting.getwUnit() : title;
-        title = (exercise.getType().equals("T")) ? getString(R.string.total_time) : title;
-        title = (exercise.getType().equals("L")) ? getString(R.string.total_distance) + ", " + setting.getlUnit() : title;
-        title = (exercise.getType().equals("C")) ? getString(R.string.total_quantity) : title;
+        title = (exercise.getType().equals(ExerciseType.TYPE_WEIGHT)) ? getString(R.string.total_weight) + ", " + setting.getwUnit() : title;
+        title = (exercise.getType().equals(ExerciseType.TYPE_TIME)) ? getString(R.string.total_time) : title;
+        title = (exercise.getType().equals(ExerciseType.TYPE_LENGTH)) ? getString(R.string.total_distance) + ", " + setting.getlUnit() : title;
+        title = (exercise.getType().equals(ExerciseType.TYPE_COUNT)) ? getString(R.string.total_quantity) : title;
         graph.getGridLabelRenderer().setVerticalAxisTitle(title);
     }
 
@@ -395,13 +397,13 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         if (v.getId() == R.id.weightGraph) {
             Intent intent = new Intent(getContext(), GraphActivity.class);
-            intent.putExtra("graphType", 1);
+            intent.putExtra("graphType", GraphType.WEIGHT);
             startActivity(intent);
         } else {
             for (Integer idTr : trGraph.keySet()) {
                 if (v.getId() == trGraph.get(idTr).getId()) {
                     Intent intent = new Intent(getContext(), GraphActivity.class);
-                    intent.putExtra("graphType", 2);
+                    intent.putExtra("graphType", GraphType.TRAINING);
                     intent.putExtra("id", idTr);
                     startActivity(intent);
                 }
