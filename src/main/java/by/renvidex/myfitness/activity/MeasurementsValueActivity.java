@@ -75,7 +75,7 @@ public class MeasurementsValueActivity extends AppCompatActivity implements View
 
         this.saveBtn.setVisibility(View.INVISIBLE);
 
-        layoutInflater = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         deleteBtn.setVisibility(mValues.isEmpty() ? View.INVISIBLE : View.VISIBLE);
 
@@ -161,8 +161,8 @@ public class MeasurementsValueActivity extends AppCompatActivity implements View
             LinearLayout d = (LinearLayout) layoutInflater.inflate(R.layout.measurement_value_item, null);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 24, 0, 0);
-            TextView name = (TextView) d.findViewById(R.id.name);
-            TextView unit = (TextView) d.findViewById(R.id.bUnit);
+            TextView name = d.findViewById(R.id.name);
+            TextView unit = d.findViewById(R.id.bUnit);
             name.setText(m.getName() + ":");
             unit.setText(s.getbUnit());
             container.addView(d, params);

@@ -47,8 +47,8 @@ public abstract class BaseSelectAdapter<T> extends BaseAdapter
     @Override public View getView(final int position, View convertView, ViewGroup parent)
     {
         View view = lInflater.inflate(getLayout(), parent, false);
-        TextView measurementsName = (TextView)view.findViewById(R.id.text);
-        final CheckBox measurementsCheck = (CheckBox)view.findViewById(R.id.select);
+        TextView measurementsName = view.findViewById(R.id.text);
+        final CheckBox measurementsCheck = view.findViewById(R.id.select);
         measurementsName.setText(getName(list.get(position)));
         measurementsCheck.setChecked(ids.contains(getId(list.get(position))));
         measurementsName.setOnClickListener(new View.OnClickListener()

@@ -46,7 +46,7 @@ public class ExerciseAdapter extends BaseAdapter
     @Override public View getView(final int position, View convertView, ViewGroup parent)
     {
         View view = lInflater.inflate(R.layout.exercise_list_item, parent, false);
-        TextView exerciseName = (TextView)view.findViewById(R.id.text);
+        TextView exerciseName = view.findViewById(R.id.text);
         exerciseName.setText(exercises.get(position).getName());
         
         exerciseName.setOnClickListener(new View.OnClickListener()

@@ -46,7 +46,7 @@ public class MeasurementsAdapter extends BaseAdapter
     @Override public View getView(final int position, View convertView, ViewGroup parent)
     {
         View view = lInflater.inflate(R.layout.exercise_list_item, parent, false);
-        TextView measurementsName = (TextView)view.findViewById(R.id.text);
+        TextView measurementsName = view.findViewById(R.id.text);
         measurementsName.setText(measurements.get(position).getName());
         
         measurementsName.setOnClickListener(new View.OnClickListener()

@@ -48,14 +48,14 @@ public class PhotoAdapter extends PagerAdapter
     
     @Override public boolean isViewFromObject(View view, Object object)
     {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
     
     @Override public Object instantiateItem(ViewGroup container, int position)
     {
         View itemView = inflate.inflate(R.layout.photo_pager_item, container, false);
         
-        ImageView photo = (ImageView) itemView.findViewById(R.id.photo);
+        ImageView photo = itemView.findViewById(R.id.photo);
     
         File file = new File(FileUtil.getPhotoPath(), data.get(position).getFile());
         if(file.exists())

@@ -38,14 +38,14 @@ public class CustomGridAdapter extends CaldroidGridAdapter
         List<Cell> cells = (List<Cell>) extraData.get("cells");
         
         final String text = String.valueOf(date.getDay());
-        TextView textDay = (TextView) cellView.findViewById(R.id.day);
+        TextView textDay = cellView.findViewById(R.id.day);
         textDay.setText(text);
         
         final View mainContainer = cellView.findViewById(R.id.mainContainer);
         final View cellContainer = cellView.findViewById(R.id.cellContainer);
-        final ImageView photoImg = (ImageView) cellView.findViewById(R.id.photoImg);
-        final ImageView weightImg = (ImageView) cellView.findViewById(R.id.weightImg);
-        final ImageView measurementsImg = (ImageView) cellView.findViewById(R.id.measurementsImg);
+        final ImageView photoImg = cellView.findViewById(R.id.photoImg);
+        final ImageView weightImg = cellView.findViewById(R.id.weightImg);
+        final ImageView measurementsImg = cellView.findViewById(R.id.measurementsImg);
     
         int backgroundColorDark = context.getResources().getColor(R.color.background_dark);
         int backgroundColorLight = context.getResources().getColor(R.color.background_light);

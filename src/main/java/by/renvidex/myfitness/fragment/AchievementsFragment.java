@@ -70,7 +70,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
                              Bundle savedInstanceState) {
         this.inflater = inflater;
         View view = inflater.inflate(R.layout.fragment_achievements, null);
-        GraphView graph = (GraphView) view.findViewById(R.id.weightGraph);
+        GraphView graph = view.findViewById(R.id.weightGraph);
         graph.setOnClickListener(this);
         return view;
     }
@@ -81,10 +81,10 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
 
         final DBProvider provider = new DBProvider(getContext());
         Setting setting = provider.getSetting();
-        final GraphView graph = (GraphView) getActivity().findViewById(R.id.weightGraph);
-        TextView weightEmpty = (TextView) getActivity().findViewById(R.id.weightEmpty);
+        final GraphView graph = getActivity().findViewById(R.id.weightGraph);
+        TextView weightEmpty = getActivity().findViewById(R.id.weightEmpty);
         View weightGraph = getActivity().findViewById(R.id.weightGraphContainer);
-        final ImageView shareWeight = (ImageView) getActivity().findViewById(R.id.shareWeight);
+        final ImageView shareWeight = getActivity().findViewById(R.id.shareWeight);
 
         graph.getGridLabelRenderer().setVerticalAxisTitleColor(getResources().getColor(R.color.text_app));
         graph.getGridLabelRenderer().setVerticalAxisTitle(getString(R.string.weight) + ", " + setting.getwUnit());
@@ -117,7 +117,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
 
         createTrainingsGraph();
 
-        LinearLayout achievementsFragment = (LinearLayout) getActivity().findViewById(R.id.achievementsFragment);
+        LinearLayout achievementsFragment = getActivity().findViewById(R.id.achievementsFragment);
         if (photoPager != null) {
             achievementsFragment.removeView(photoPager);
         }
@@ -136,7 +136,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
 
         List<Integer> ids = provider.getCompleteExercisesTraining();
         getActivity().findViewById(R.id.lastResultCommonContainer).setVisibility(ids.isEmpty() ? View.GONE : View.VISIBLE);
-        LinearLayout lastResultContainer = (LinearLayout) getActivity().findViewById(R.id.lastResultContainer);
+        LinearLayout lastResultContainer = getActivity().findViewById(R.id.lastResultContainer);
         lastResultContainer.removeAllViews();
         for (Integer id : ids) {
             Exercise exercise = provider.getExerciseById(id);
@@ -146,8 +146,8 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
             List<ExTraining> exTraining = provider.getLastExTrainingByIdEx(1, id);
             ExTraining item = exTraining.get(0);
             LinearLayout view = (LinearLayout) inflater.inflate(R.layout.result_item, null);
-            TextView resultNameText = (TextView) view.findViewById(R.id.resultNameText);
-            TextView resultValueText = (TextView) view.findViewById(R.id.resultValueText);
+            TextView resultNameText = view.findViewById(R.id.resultNameText);
+            TextView resultValueText = view.findViewById(R.id.resultValueText);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMargins(0, dpToPx(3), 0, 0);
             lastResultContainer.addView(view, lp);
@@ -195,8 +195,8 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
             }
             LinearLayout view = (LinearLayout) inflater.inflate(R.layout.result_item, null);
             view.setBackgroundColor(getResources().getColor(R.color.complete));
-            TextView resultNameText = (TextView) view.findViewById(R.id.resultNameText);
-            TextView resultValueText = (TextView) view.findViewById(R.id.resultValueText);
+            TextView resultNameText = view.findViewById(R.id.resultNameText);
+            TextView resultValueText = view.findViewById(R.id.resultValueText);
             resultNameText.setText(m.getName());
             resultValueText.setText(NumberUtil.formatFloatMax2(lastValue.getValue()) + setting.getbUnit());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -207,8 +207,8 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
     }
 
     private void createTrainingsGraph() {
-        TextView exerciseEmpty = (TextView) getActivity().findViewById(R.id.exerciseEmpty);
-        LinearLayout exerciseContainer = (LinearLayout) getActivity().findViewById(R.id.exerciseContainer);
+        TextView exerciseEmpty = getActivity().findViewById(R.id.exerciseEmpty);
+        LinearLayout exerciseContainer = getActivity().findViewById(R.id.exerciseContainer);
 
         DBProvider provider = new DBProvider(getActivity());
 

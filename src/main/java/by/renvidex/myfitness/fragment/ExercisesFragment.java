@@ -25,7 +25,7 @@ public class ExercisesFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_exercises, null);
-        exerciseList = (ListView) view.findViewById(R.id.exerciseList);
+        exerciseList = view.findViewById(R.id.exerciseList);
         ViewCompat.setNestedScrollingEnabled(exerciseList, true);
 
         return view;

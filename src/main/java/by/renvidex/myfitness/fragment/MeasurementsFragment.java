@@ -20,7 +20,7 @@ public class MeasurementsFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_measurements, null);
-        mList = (ListView) view.findViewById(R.id.measurementsList);
+        mList = view.findViewById(R.id.measurementsList);
         ViewCompat.setNestedScrollingEnabled(mList, true);
 
         return view;
