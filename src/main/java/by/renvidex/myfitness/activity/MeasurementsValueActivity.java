@@ -57,8 +57,8 @@ public class MeasurementsValueActivity extends AppCompatActivity implements View
         String d = i.getStringExtra("date");
         this.date = DateUtil.fromDbFormat(d);
 
-        DBProvider props = new DBProvider(this);
-        mValues = props.getMeasuresValue(date);
+        DBProvider db = new DBProvider(this);
+        mValues = db.getMeasuresValue(date);
 
         setTitle(mValues.isEmpty() ? R.string.measurements_value_new : R.string.measurements_value_correct);
 

@@ -47,19 +47,19 @@ public abstract class BaseSelectAdapter<T> extends BaseAdapter
     @Override public View getView(final int position, View convertView, ViewGroup parent)
     {
         View view = lInflater.inflate(getLayout(), parent, false);
-        TextView measurementsName = view.findViewById(R.id.text);
-        final CheckBox measurementsCheck = view.findViewById(R.id.select);
-        measurementsName.setText(getName(list.get(position)));
-        measurementsCheck.setChecked(ids.contains(getId(list.get(position))));
-        measurementsName.setOnClickListener(new View.OnClickListener()
+        TextView itemName = view.findViewById(R.id.text);
+        final CheckBox itemCheck = view.findViewById(R.id.select);
+        itemName.setText(getName(list.get(position)));
+        itemCheck.setChecked(ids.contains(getId(list.get(position))));
+        itemName.setOnClickListener(new View.OnClickListener()
         {
             @Override public void onClick(View v)
             {
-                measurementsCheck.setChecked(!measurementsCheck.isChecked());
+                itemCheck.setChecked(!itemCheck.isChecked());
             }
         });
         
-        measurementsCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        itemCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
             {

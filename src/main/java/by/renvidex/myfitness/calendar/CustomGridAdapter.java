@@ -60,16 +60,16 @@ public class CustomGridAdapter extends CaldroidGridAdapter
         
         Calendar calendar = Calendar.getInstance();
     
-        int month_ = date.getMonth();
-        int day_ = date.getDay();
+        int cellMonth = date.getMonth();
+        int cellDay = date.getDay();
         int day = calendar.get(Calendar.DATE);
         int month = calendar.get(Calendar.MONTH);
         int year = calendar.get(Calendar.YEAR);
     
-        if (month_ == this.month)
+        if (cellMonth == this.month)
         {
             cellContainer.setBackgroundColor(backgroundColorDark);
-            if(day_ == day && month_ == month + 1 && date.getYear() == year)
+            if(cellDay == day && cellMonth == month + 1 && date.getYear() == year)
             {
                 mainContainer.setBackgroundColor(todayColor);
             }
@@ -80,7 +80,7 @@ public class CustomGridAdapter extends CaldroidGridAdapter
         }
         else
         {
-            if(day_ == day && month_ == month + 1 && date.getYear() == year)
+            if(cellDay == day && cellMonth == month + 1 && date.getYear() == year)
             {
                 mainContainer.setBackgroundColor(todayColor);
             }
@@ -128,27 +128,27 @@ public class CustomGridAdapter extends CaldroidGridAdapter
         return cellView;
     }
     
-    private boolean isEquals(Date data_, DateTime dateTime)
+    private boolean isEquals(Date date, DateTime dateTime)
     {
-        Calendar calendar_ = Calendar.getInstance();
-        calendar_.setTime(data_);
-        int data0 = calendar_.get(Calendar.DAY_OF_YEAR);
-        int data1 = dateTime.getDayOfYear();
-        int year0 = calendar_.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int day0 = calendar.get(Calendar.DAY_OF_YEAR);
+        int day1 = dateTime.getDayOfYear();
+        int year0 = calendar.get(Calendar.YEAR);
         int year1 = dateTime.getYear();
         
-        return data0 == data1 && year0 == year1;
+        return day0 == day1 && year0 == year1;
     }
     
-    private boolean isAfter(Date data_, DateTime dateTime)
+    private boolean isAfter(Date date, DateTime dateTime)
     {
-        Calendar calendar_ = Calendar.getInstance();
-        calendar_.setTime(data_);
-        int data0 = calendar_.get(Calendar.DAY_OF_YEAR);
-        int data1 = dateTime.getDayOfYear();
-        int year0 = calendar_.get(Calendar.YEAR);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        int day0 = calendar.get(Calendar.DAY_OF_YEAR);
+        int day1 = dateTime.getDayOfYear();
+        int year0 = calendar.get(Calendar.YEAR);
         int year1 = dateTime.getYear();
     
-        return (year0 > year1) || (year0 == year1 && data0 > data1);
+        return (year0 > year1) || (year0 == year1 && day0 > day1);
     }
 }
