@@ -89,7 +89,6 @@ public class GraphActivity extends AppCompatActivity {
         graph.addSeries(series);
 
         graph.getViewport().setScalable(true);
-        graph.getViewport().setScalable(true);
 
         graph.getGridLabelRenderer().setLabelFormatter(getFormatter(type, idEx));
         graph.getGridLabelRenderer().setNumHorizontalLabels(12);

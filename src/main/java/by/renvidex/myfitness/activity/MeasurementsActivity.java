@@ -1,6 +1,5 @@
 package by.renvidex.myfitness.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
@@ -32,8 +31,7 @@ public class MeasurementsActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.measurements_activity);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        Intent i = getIntent();
-        id = i.getIntExtra("id", 0);
+        id = getIntent().getIntExtra("id", 0);
         setTitle(id == 0 ? R.string.measurements_new : R.string.measurements_correct);
 
         this.name = findViewById(R.id.name);
@@ -94,8 +92,7 @@ public class MeasurementsActivity extends AppCompatActivity implements View.OnCl
         }
         if (v.getId() == R.id.deleteBtn) {
             DBProvider db = new DBProvider(this);
-            int c = db.getCountMeasurementsValuesById(id);
-            if (c > 0) {
+            if (db.getCountMeasurementsValuesById(id) > 0) {
                 Toast.makeText(this, getString(R.string.measurements_use_error), Toast.LENGTH_LONG).show();
             } else {
                 db.deleteMeasurements(id);

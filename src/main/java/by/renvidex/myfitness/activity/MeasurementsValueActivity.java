@@ -53,9 +53,7 @@ public class MeasurementsValueActivity extends AppCompatActivity implements View
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        Intent i = getIntent();
-        String d = i.getStringExtra("date");
-        this.date = DateUtil.fromDbFormat(d);
+        this.date = DateUtil.fromDbFormat(getIntent().getStringExtra("date"));
 
         DBProvider db = new DBProvider(this);
         mValues = db.getMeasuresValue(date);

@@ -65,9 +65,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         title = title.substring(0, 1).toUpperCase() + title.substring(1);
         setTitle(title);
 
-        Intent i = getIntent();
-        String d = i.getStringExtra("date");
-        this.date = DateUtil.fromDbFormat(d);
+        this.date = DateUtil.fromDbFormat(getIntent().getStringExtra("date"));
 
         this.saveBtn = findViewById(R.id.saveBtn);
         this.backBtn = findViewById(R.id.backBtn);

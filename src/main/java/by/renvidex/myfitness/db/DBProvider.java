@@ -733,9 +733,7 @@ public class DBProvider extends SQLiteOpenHelper {
 
 
     public int saveNewTrainingFull(final Training training) {
-        int id;
-
-        id = saveNewTraining(training);
+        int id = saveNewTraining(training);
 
         for (ExTraining exTraining : training.getExercise()) {
             exTraining.setIdTr(id);
@@ -788,12 +786,11 @@ public class DBProvider extends SQLiteOpenHelper {
     }
 
     public int saveWeighing(final Weighing weighing) {
-        int id;
         final SQLiteDatabase db = getWritableDatabase();
         final ContentValues values = new ContentValues();
         values.put("date", DateUtil.toDbFormat(weighing.getDate()));
         values.put("value", weighing.getValue());
-        id = (int) db.insert("weighing", null, values);
+        final int id = (int) db.insert("weighing", null, values);
         db.close();
         return id;
     }

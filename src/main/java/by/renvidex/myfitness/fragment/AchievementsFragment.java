@@ -42,7 +42,6 @@ import by.renvidex.myfitness.view.ExportableGraphView;
 import com.jjoe64.graphview.DefaultLabelFormatter;
 import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.LabelFormatter;
-import com.jjoe64.graphview.Viewport;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 
@@ -103,8 +102,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
         List<Weighing> weighings = provider.getLastWeighing(10);
         List<DataPoint> values = new ArrayList<>();
         for (Weighing weighing : weighings) {
-            DataPoint dataPoint = new DataPoint(weighing.getDate(), weighing.getValue());
-            values.add(dataPoint);
+            values.add(new DataPoint(weighing.getDate(), weighing.getValue()));
         }
         if (values.size() == 0) {
             weightGraph.setVisibility(View.GONE);
@@ -257,8 +255,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
                         newValue = newValue + exTraining.getRepeat().get(i);
                     }
                 }
-                 DataPoint dataPoint = new DataPoint(training.getDate(), newValue);
-                values.add(dataPoint);
+                values.add(new DataPoint(training.getDate(), newValue));
             }
 
             final GraphView graph = new ExportableGraphView(getActivity());
@@ -292,8 +289,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
         shareGraph.setBackgroundResource(R.drawable.ic_share_white_24dp);
         graphWrapper.addView(graph, glp);
         graphWrapper.addView(shareGraph, rlp);
-        int height = dpToPx(200);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(200));
         lp.setMargins(0, 0, 0, dpToPx(15));
         exerciseContainer.addView(graphWrapper, lp);
         shareGraph.setOnClickListener(new View.OnClickListener() {
@@ -388,8 +384,7 @@ public class AchievementsFragment extends Fragment implements View.OnClickListen
         }
 
         graph.getViewport().setXAxisBoundsManual(true);
-        Viewport viewport = graph.getViewport();
-        viewport.setMinX(mostLeftX - (mostRightX - mostLeftX) / numberOfPoints);
+        graph.getViewport().setMinX(mostLeftX - (mostRightX - mostLeftX) / numberOfPoints);
         graph.getViewport().setMaxX(mostRightX + (mostRightX - mostLeftX) / numberOfPoints);
     }
 
