@@ -22,14 +22,14 @@ public class PhotoAdapter extends PagerAdapter
 {
     private List<Photo>  data;
     private Context context;
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
     private boolean isMainActivity;
     
     public PhotoAdapter(Context context)
     {
         this.context = context;
         data = new DBProvider(context).getAllPhoto();
-        inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         isMainActivity = false;
     }
     
@@ -37,7 +37,7 @@ public class PhotoAdapter extends PagerAdapter
     {
         this.context = context;
         data = new DBProvider(context).getLastPhoto(interval);
-        inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         isMainActivity = true;
     }
     
@@ -53,7 +53,7 @@ public class PhotoAdapter extends PagerAdapter
     
     @Override public Object instantiateItem(ViewGroup container, int position)
     {
-        View itemView = inflate.inflate(R.layout.photo_pager_item, container, false);
+        View itemView = inflater.inflate(R.layout.photo_pager_item, container, false);
         
         ImageView photo = itemView.findViewById(R.id.photo);
     
